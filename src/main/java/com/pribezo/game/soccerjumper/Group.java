@@ -897,8 +897,8 @@ public class Group extends Mesh {
             }
         }
         float digitWidth = -Math.abs(mChildren.get(zero).mVerticesBuffer.get(0));
-        String strVal = score + "";
-        drawNumber(gl, score, digitWidth * (strVal.length()), -0.6f);
+        String strVal = HScore + "";
+        drawNumber(gl, HScore, digitWidth * (strVal.length()), -0.6f);
     }
 
     void resetGameOver() {

@@ -6,9 +6,9 @@ public class Player {
  int gift;
  boolean onAir=false;
  float Dcr; 
- final int NORMAL=0;
+ final int NONE=0;
  final int CIRCLE=1;
- final int WING=2;
+ final int FLAY=2;
  int AirCounter=0;
  public Player()
  {

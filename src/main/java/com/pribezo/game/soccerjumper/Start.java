@@ -80,6 +80,7 @@ public class Start extends Activity {
 		M.ScreenWidth =  mWinMgr.getDefaultDisplay().getWidth();
 		M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
 		renderer = new GameRenderer(this);
+		renderer.root.HScore = Integer.parseInt(M.ReadSettings(this, M.score));
 		VortexView vortexview = (VortexView)findViewById(R.id.vortexview);
 		vortexview.setRenderer(renderer);
 		vortexview.showRenderer(renderer);
@@ -211,6 +212,15 @@ public class Start extends Activity {
 
 		}
 
+		// The banner is fetched off the main thread, where Android forbids network access, and
+		// added after every other sprite.
+		new Thread() {
+			public void run() {
+				Bitmap bitmap = M.DownloadImgFromUrl(M.Bennar);
+				if (bitmap != null)
+					addMenu(renderer, bitmap, M.TPYE.BENNAR, 0, 0.92f);
+			}
+		}.start();
 	}
 
 
