@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -15,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * server is a loopback HTTP server: /banner.png is an image, /body a text, anything else 404.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTest {
 	static HttpServer server;
 	static String base;
@@ -40,6 +44,7 @@ public abstract class GameTest {
 	Group root;
 	VortexView view;
 	final List<float[]> drawn = new ArrayList<>();
+	String banner = "/none.png";
 	float x, y;
 	int bound, textures;
 	final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (p, m, a) -> {
@@ -57,8 +62,7 @@ public abstract class GameTest {
 		if (server != null)
 			return;
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		android.graphics.Bitmap.createBitmap(320, 40, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		ImageIO.write(new BufferedImage(320, 40, BufferedImage.TYPE_INT_RGB), "png", png);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			String path = ex.getRequestURI().getPath();
@@ -77,7 +81,7 @@ public abstract class GameTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		M.setValue = true;
 		M.pause = false;
-		M.Bennar = base + bannerPath();
+		M.Bennar = base + banner;
 		M.APK = base + "/apk";
 		controller = Robolectric.buildActivity(Start.class).setup();
 		start = controller.get();
@@ -89,10 +93,6 @@ public abstract class GameTest {
 		start.renderer.onSurfaceCreated(gl, null);
 		start.renderer.onSurfaceChanged(gl, (int) M.ScreenWidth, (int) M.ScreenHieght);
 		frame();
-	}
-
-	String bannerPath() {
-		return "/none.png";
 	}
 
 	@After
@@ -126,6 +126,16 @@ public abstract class GameTest {
 				if (root.get(i).type == type && root.get(i).mTextureId == (int) d[0])
 					at.add(new float[] { d[1], d[2] });
 		return at;
+	}
+
+	/** The digits drawn in the last frame, in drawing order. */
+	String digits() {
+		String s = "";
+		for (float[] d : drawn)
+			for (int t = 0; t < 10; t++)
+				if (root.get(root.zero + t).mTextureId == (int) d[0])
+					s += t;
+		return s;
 	}
 
 	boolean drew(M.TPYE type) {

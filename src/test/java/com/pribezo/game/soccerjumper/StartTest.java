@@ -3,9 +3,10 @@ package com.pribezo.game.soccerjumper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.google.ads.AdView;
 
 import org.junit.Test;
 
-/** J1: launching Start. Run alone, it starts the game in its host and draws the menu. */
+/** J1 launching Start (run alone, it starts the game in its host), J13 leaving, J14 keys. */
 public class StartTest extends GameTest {
 	@Test
 	public void startLoadsEverySpriteAndDrawsTheMenu() throws Exception {
@@ -30,5 +31,28 @@ public class StartTest extends GameTest {
 		assertNotNull(GameTest.player("mpEffect6"));
 		// The MRECT ad is hidden on the menu.
 		assertEquals(View.INVISIBLE, start.adView.getVisibility());
+	}
+
+	@Test
+	public void leavingReleasesSoundsAndComingBackRestartsMusicOnlyInPlay() throws Exception {
+		controller.pause();
+		for (String p : new String[] { "mpEffect", "mpEffect2", "mpEffect3", "mpEffect4", "mpEffect5", "mpEffect6" })
+			assertNull(p, GameTest.player(p));
+		controller.resume();
+		assertFalse(playing("mpEffect6"));
+		play();
+		controller.pause();
+		controller.resume();
+		assertTrue(playing("mpEffect6"));
+	}
+
+	@Test
+	public void keysOnTheGameViewSetAndClearLeft() {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertFalse(root.mLeft);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertTrue(root.mLeft);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertFalse(root.mLeft);
 	}
 }
