@@ -49,14 +49,14 @@ public class MenuTest extends GameTest {
 		frame();
 		assertTrue(drew(M.TPYE.SOUND_OFF));
 		assertFalse(drew(M.TPYE.SOUND_ON));
-		tap(M.TPYE.PLAY_SEL);
-		assertEquals(5, M.GameScreen);
-		assertFalse(playing("mpEffect6"));
-		M.GameScreen = 0;
 		tap(M.TPYE.SOUND_SEL);
 		assertTrue(M.setValue);
 		frame();
 		assertTrue(drew(M.TPYE.SOUND_ON));
+		tap(M.TPYE.SOUND_SEL);
+		tap(M.TPYE.PLAY_SEL);
+		assertEquals(5, M.GameScreen);
+		assertFalse(playing("mpEffect6"));
 	}
 
 	@Test
