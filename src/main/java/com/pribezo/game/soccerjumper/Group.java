@@ -279,6 +279,10 @@ public class Group extends Mesh {
                                 mChildren.get(i).vy = 0.05f;
                                 mPlayer.AirCounter = 150;
                                 score += 100;
+                                if (HScore < score) {
+                                    HScore = score;
+                                    M.WriteSettings(M.mStart, "score.dat", "" + score);
+                                }
                             }
 
                         } else {

@@ -141,6 +141,24 @@ public class PlayTest extends GameTest {
 		jump();
 		assertEquals(10, root.score);
 		assertEquals("125", M.ReadSettings(start, M.score));
+
+		// A lift that ends over a nest with a gift repeats; its +100 is a new best too.
+		root.score = 20;
+		lineUp().Gift = root.mPlayer.FLAY;
+		jump();
+		for (int gift : new int[] { root.mPlayer.CIRCLE, root.mPlayer.NONE }) {
+			for (int i = 0; i < 300 && root.mPlayer.AirCounter > 0; i++)
+				frame();
+			for (Mesh s : steps())
+				s.Gift = gift;
+			frame();
+		}
+		assertFalse(root.mPlayer.onAir);
+		die();
+		assertEquals(2, M.GameScreen);
+		assertEquals(220, root.score);
+		assertEquals(220, root.HScore);
+		assertEquals("220", M.ReadSettings(start, M.score));
 	}
 
 	@Test
