@@ -803,9 +803,9 @@ public class Group extends Mesh {
                 } else {
                     M.playgamebg(mGR.mContext, R.drawable.gamebg);
                 }
-            } else {
-                // Any other lift counts as a jump tap, and resetting sCont restarts the jump
-                // animation.
+            } else if (!M.pause) {
+                // Any other lift out of pause counts as a jump tap, and resetting sCont restarts
+                // the jump animation.
                 sCont = 0;
                 mPlayer.onAir = true;
                 M.sound1(mGR.mContext, R.drawable.jumpsound);

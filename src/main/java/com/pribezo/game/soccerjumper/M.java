@@ -292,13 +292,20 @@ public class M {
 	   int current = 0;
 	   // One byte per read call; the BufferedInputStream keeps each call from reaching the
 	   // network.
+	   try {
 	   while ((current = bis.read()) != -1) {
 	    baf.append((byte) current);
 	   }
+	   } finally {
+	    bis.close();
+	   }
 	   
 	   FileOutputStream fos = mStart.openFileOutput(localfile,Context.MODE_PRIVATE);
-	   fos.write(baf.toByteArray());
-	   fos.close();
+	   try {
+	    fos.write(baf.toByteArray());
+	   } finally {
+	    fos.close();
+	   }
 	   connecttion=true;
 	   Log.d("","---------------<==>--------------");
 	 } catch (IOException e) {

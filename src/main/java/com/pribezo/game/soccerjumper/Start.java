@@ -309,6 +309,7 @@ public class Start extends Activity {
 		try {
 			InputStream istr = getAssets().open(ID);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (Exception e) {
 			Log.d(""+ID, "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"+e.getMessage());
 		}
@@ -320,6 +321,7 @@ public class Start extends Activity {
 		try {
 			InputStream istr = getAssets().open(ID);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (Exception e) {
 			Log.d(""+ID, "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"+e.getMessage());
 			return null;

@@ -202,6 +202,8 @@ public class PlayTest extends GameTest {
 		frame();
 		assertEquals(x, s.moveX, 0);
 		assertTrue(drew(M.TPYE.GAMEPAUSE) && drew(M.TPYE.ICNPAUSE) && drew(M.TPYE.STEP));
+		tap(0, 0.5f);
+		assertFalse(root.mPlayer.onAir);
 		tap(M.TPYE.ICNPLAY);
 		assertFalse(M.pause);
 		assertTrue(playing("mpEffect6"));
