@@ -35,7 +35,7 @@ public class Group extends Mesh {
     int HScore;
     int sCont;
     int counter;
-    int wingsSpped;
+    int wingsCounter;
     int selid;
 
     public Group(GameRenderer GR) {
@@ -52,7 +52,7 @@ public class Group extends Mesh {
 
         switch (M.GameScreen) {
             case 0:
-                Draw_Manu(gl);
+                Draw_Menu(gl);
                 break;
             case 1:
                 Draw_Game(gl);
@@ -174,14 +174,14 @@ public class Group extends Mesh {
         if (mPlayer.onAir) {
             BallVsStep();
         }
-        // sCont advances every 15 frames and wingsSpped every 5, pacing the sprite animations.
-        // After 30 frames sCont has gone up by 2 and wingsSpped by 6.
+        // sCont advances every 15 frames and wingsCounter every 5, pacing the sprite animations.
+        // After 30 frames sCont has gone up by 2 and wingsCounter by 6.
         counter += 1;
         if (counter % 15 == 0) {
             sCont += 1;
         }
         if (counter % 5 == 0) {
-            wingsSpped += 1;
+            wingsCounter += 1;
         }
 
         if (gameReset) {
@@ -358,7 +358,7 @@ public class Group extends Mesh {
         }
     }
 
-    void Draw_Manu(GL10 gl) {
+    void Draw_Menu(GL10 gl) {
         int cld = mChildren.size();
 
         for (int i = 0; i < cld; i++) {
@@ -422,11 +422,11 @@ public class Group extends Mesh {
             }
             if (mPlayer.onAir && mPlayer.gift == mPlayer.FLAY) {
                 // There are seven wing frames from flay and seven mirrored ones from flay + 7,
-                // chosen by wingsSpped % 7.
-                if (mChildren.get(i).type == M.TYPE.FLAY && wingsSpped % 7 == i - flay) {
+                // chosen by wingsCounter % 7.
+                if (mChildren.get(i).type == M.TYPE.FLAY && wingsCounter % 7 == i - flay) {
                     mChildren.get(i).drawPos(gl, mChildren.get(i).moveX, mChildren.get(mPlayer.posown).moveY);
                 }
-                if (mChildren.get(i).type == M.TYPE.FLAYFLIP && wingsSpped % 7 == i - (flay + 7)) {
+                if (mChildren.get(i).type == M.TYPE.FLAYFLIP && wingsCounter % 7 == i - (flay + 7)) {
                     mChildren.get(i).drawPos(gl, mChildren.get(i).moveX, mChildren.get(mPlayer.posown).moveY);
                 }
             }
@@ -658,7 +658,7 @@ public class Group extends Mesh {
     float screen2worldY(float y) {
         float worldy = 0;
         // Y is flipped because screen rows grow downward. On 800 pixels, y = 200 gives 0.5.
-        worldy = ((y / M.ScreenHieght) - 0.5f) * -2f;
+        worldy = ((y / M.ScreenHeight) - 0.5f) * -2f;
         return worldy;
     }
 
@@ -750,7 +750,7 @@ public class Group extends Mesh {
                 M.GameScreen = 3;
             }
             if (selMenu == M.TYPE.EXIT_SEL) {
-                M.mStart.get();
+                M.mStart.confirmExit();
             }
             if (selMenu == M.TYPE.BENNAR) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW,
@@ -877,11 +877,11 @@ public class Group extends Mesh {
             }
         }
 
-        float digitWidth = -Math.abs(mChildren.get(zero).mVerticesBuffer.get(0));
+        float minusHalfDigit = -Math.abs(mChildren.get(zero).mVerticesBuffer.get(0));
         String strVal = score + "";
         // Starting half the number's width left of centre centres it. Three digits of width 2w
         // start at -3w.
-        drawNumber(gl, score, digitWidth * (strVal.length()), -0.4f);
+        drawNumber(gl, score, minusHalfDigit * (strVal.length()), -0.4f);
     }
 
     void game_HighScore(GL10 gl) {
@@ -900,9 +900,9 @@ public class Group extends Mesh {
                 mChildren.get(i).drawPos(gl, 0.8f, -0.85f);
             }
         }
-        float digitWidth = -Math.abs(mChildren.get(zero).mVerticesBuffer.get(0));
+        float minusHalfDigit = -Math.abs(mChildren.get(zero).mVerticesBuffer.get(0));
         String strVal = HScore + "";
-        drawNumber(gl, HScore, digitWidth * (strVal.length()), -0.6f);
+        drawNumber(gl, HScore, minusHalfDigit * (strVal.length()), -0.6f);
     }
 
     void resetGameOver() {

@@ -27,13 +27,13 @@ public class M {
 	public static final String Link="https://play.google.com/store/apps/developer?id=Sample+Developer";
 	static Start mStart=null;
 	 public static float ScreenWidth;
-	 public static float ScreenHieght;
+	 public static float ScreenHeight;
 
 	 public static  int GameScreen=0;// 0 Start - 1 Game Play - 2 Game over -3 hightscore - 4 re Start
 	 /**
 	  * Life and GameGoingtoStart share the value 5, so comparisons cannot tell them apart.
 	  */
-	 public static final int GameStart=0,GamePlay=1,GameOver=2,GameHightScore=3,GameRetry2Start=4,Life=5,GameGoingtoStart=5,GameGoingtoUp=6,GamePause=7;
+	 public static final int GameStart=0,GamePlay=1,GameOver=2,GameHighScore=3,GameRetry2Start=4,Life=5,GameGoingtoStart=5,GameGoingtoUp=6,GamePause=7;
 	 public static int Diff=200,gapWidth=20,SJump=-20,decMy=10;
 	 public final static int Dc=1,TotalSep=6,xIncSlow=1,xIncNormal=2,xIncFast=4,bounce=6;
 	 public static int xInc=xIncNormal;
@@ -264,7 +264,7 @@ public class M {
 	 * mStart must be set. True only if every step succeeds, false on any IOException.
 	 */
 	public static Boolean DownloadFromUrl(String manourl) {
-    	boolean connecttion=false;
+    	boolean downloaded=false;
 	      try {
 	             URL url = new URL(manourl);
 	             File file = new File(localfile);
@@ -306,12 +306,12 @@ public class M {
 	   } finally {
 	    fos.close();
 	   }
-	   connecttion=true;
+	   downloaded=true;
 	   Log.d("","---------------<==>--------------");
 	 } catch (IOException e) {
 
 	 }
-	  return connecttion;
+	  return downloaded;
     }
 //==================================================================================================================================
 	public static enum TYPE{BG_MENU,PLAY,SOUND_ON,SOUND_OFF,MORE,HS,EXIT,PLAY_SEL,SOUND_SEL,MORE_SEL,HS_SEL,EXIT_SEL,BG,STEP,SNOW,BALL,STEP_EGG,EGG,JUMP,FLAYWING1,BIG2SMALL,FLAYWING2,REST,FLAY,FLAYFLIP,CIRCLE,STAR,WING_TOKRI,GAMEOVER,AGAIN,MENU,AGAIN_SEL,MENU_SEL,ZERO,GAMEPAUSE,HSCORE,BACK_SEL,BACK,ICNPLAY,ICNPAUSE,BENNAR,NOTHING,GAMEPLAYSOUNDON,GAMEPLAYSOUNDOFF,GAMEPLAYSOUNDSEL};
@@ -339,15 +339,15 @@ public class M {
 	  } 
 	  return bitmap;
     }
-	public static String variSrt="1";
+	public static String appId="1";
 	public static String manoURL="http://www.studio.example/wap/index.php";
 	public static final String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	/**
-	 * Bennar and APK are built from variSrt once at class load; changing variSrt later leaves them
+	 * Banner and APK are built from appId once at class load; changing appId later leaves them
 	 * unchanged.
 	 */
-	public static String Bennar="http://www.studio.example/wap/images/app/"+variSrt+"/banner320.png";
-	public static String APK="http://www.studio.example/wap/index.php?id="+variSrt+"&&file=apk";
+	public static String Banner="http://www.studio.example/wap/images/app/"+appId+"/banner320.png";
+	public static String APK="http://www.studio.example/wap/index.php?id="+appId+"&&file=apk";
 
 
 }

@@ -26,7 +26,7 @@ import com.google.ads.AdView;
  */
 public class Start extends Activity {
 	AdView adView;
-	void callAdds(){
+	void callAds(){
 		adView=new AdView(this, AdSize.IAB_MRECT, "YOUR_AD_UNIT_ID");
 			// The container comes from the content layout, so this must run after setContentView,
 			// or findViewById returns null.
@@ -37,7 +37,7 @@ public class Start extends Activity {
 		// Initialize the Ad.
 	}
 	AdView adView1=null;
-	void callAdds1(){
+	void callAds1(){
 		adView1=new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 			LinearLayout lnAd=(LinearLayout)findViewById(R.id.addgame1);
 			adView1.setGravity(Gravity.TOP);
@@ -78,14 +78,14 @@ public class Start extends Activity {
 		setContentView(R.layout.game);
 		WindowManager mWinMgr = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		M.ScreenWidth =  mWinMgr.getDefaultDisplay().getWidth();
-		M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
+		M.ScreenHeight = mWinMgr.getDefaultDisplay().getHeight();
 		renderer = new GameRenderer(this);
 		renderer.root.HScore = Integer.parseInt(M.ReadSettings(this, M.score));
 		VortexView vortexview = (VortexView)findViewById(R.id.vortexview);
 		vortexview.setRenderer(renderer);
 		vortexview.showRenderer(renderer);
-		callAdds();
-		callAdds1();
+		callAds();
+		callAds1();
 		// Any exception in this block stops loading at that point. The remaining meshes and the
 		// font are then not added, and nothing is logged.
 		try {
@@ -216,7 +216,7 @@ public class Start extends Activity {
 		// added after every other sprite.
 		new Thread() {
 			public void run() {
-				Bitmap bitmap = M.DownloadImgFromUrl(M.Bennar);
+				Bitmap bitmap = M.DownloadImgFromUrl(M.Banner);
 				if (bitmap != null)
 					addMenu(renderer, bitmap, M.TYPE.BENNAR, 0, 0.92f);
 			}
@@ -361,7 +361,7 @@ public class Start extends Activity {
 		super.onPause();
 		M.stop(this);
 	}
-	void get()
+	void confirmExit()
 	{
 		// Now resets GameScreen to 0 before finishing. Later only closes the dialog, because both
 		// buttons dismiss it.

@@ -81,7 +81,7 @@ public abstract class GameTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		M.setValue = true;
 		M.pause = false;
-		M.Bennar = base + banner;
+		M.Banner = base + banner;
 		M.APK = base + "/apk";
 		controller = Robolectric.buildActivity(Start.class).setup();
 		start = controller.get();
@@ -91,7 +91,7 @@ public abstract class GameTest {
 			if (t.getClass().getEnclosingClass() == Start.class)
 				t.join(5000);
 		start.renderer.onSurfaceCreated(gl, null);
-		start.renderer.onSurfaceChanged(gl, (int) M.ScreenWidth, (int) M.ScreenHieght);
+		start.renderer.onSurfaceChanged(gl, (int) M.ScreenWidth, (int) M.ScreenHeight);
 		frame();
 	}
 
@@ -144,7 +144,7 @@ public abstract class GameTest {
 
 	/** Sends a touch to the game view at a point of the world, through the screen's pixels. */
 	void touch(int action, float wx, float wy) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (wx / 2 + 0.5f) * M.ScreenWidth, (0.5f - wy / 2) * M.ScreenHieght, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (wx / 2 + 0.5f) * M.ScreenWidth, (0.5f - wy / 2) * M.ScreenHeight, 0));
 	}
 
 	void tap(float wx, float wy) {
