@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -43,15 +44,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
  gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
  gl.glLoadIdentity();
  root.draw(gl);
- // On game over (2) and high score (3) the ad is shown: an INVISIBLE (4) ad gets message 0, which
- // is VISIBLE.
- if(M.GameScreen==2||M.GameScreen==3){  int inv=M.mStart.adView.getVisibility();  if(inv==4){try{handler.sendEmptyMessage(0);}catch(Exception e){}}}
+ // On game over and high score the ad is shown: an INVISIBLE ad gets the message VISIBLE.
+ if(M.GameScreen==M.GameOver||M.GameScreen==M.GameHighScore){  int inv=M.mStart.adView.getVisibility();  if(inv==View.INVISIBLE){try{handler.sendEmptyMessage(View.VISIBLE);}catch(Exception e){}}}
  else
  {
-  // On every other screen a VISIBLE (0) ad is hidden by posting 4; the message code is the
+  // On every other screen a VISIBLE ad is hidden by posting INVISIBLE; the message code is the
   // visibility value itself.
   int inv=M.mStart.adView.getVisibility();  
-  if(inv==0){ try{handler.sendEmptyMessage(4);}catch(Exception e){}}
+  if(inv==View.VISIBLE){ try{handler.sendEmptyMessage(View.INVISIBLE);}catch(Exception e){}}
  }
 }
 

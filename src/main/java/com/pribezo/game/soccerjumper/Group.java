@@ -51,21 +51,21 @@ public class Group extends Mesh {
         }
 
         switch (M.GameScreen) {
-            case 0:
+            case M.GameStart:
                 Draw_Menu(gl);
                 break;
-            case 1:
+            case M.GamePlay:
                 Draw_Game(gl);
                 break;
-            case 2:
+            case M.GameOver:
                 // The egg is grounded on the game-over screen.
                 mPlayer.onAir = false;
                 game_over(gl);
                 break;
-            case 3:
+            case M.GameHighScore:
                 game_HighScore(gl);
                 break;
-            case 5:
+            case M.GameGoingtoStart:
                 Draw_GameGoingtoStart(gl);
                 break;
         }
@@ -73,18 +73,18 @@ public class Group extends Mesh {
 
     public boolean TouchEvent(MotionEvent event) {
         Log.d("", "    =================   " + M.GameScreen);
-        // Screen 5 has no touch handler, so touches during the slide are ignored.
+        // The slide into play has no touch handler, so touches during the slide are ignored.
         switch (M.GameScreen) {
-            case 0:
+            case M.GameStart:
                 HandleMenu(event);
                 break;
-            case 1:
+            case M.GamePlay:
                 HandlePlay(event);
                 break;
-            case 2:
+            case M.GameOver:
                 HandleGameOver(event);
                 break;
-            case 3:
+            case M.GameHighScore:
                 HandleHS(event);
                 break;
         }
@@ -281,7 +281,7 @@ public class Group extends Mesh {
                                 score += 100;
                                 if (HScore < score) {
                                     HScore = score;
-                                    M.WriteSettings(M.mStart, "score.dat", "" + score);
+                                    M.WriteSettings(M.mStart, M.score, "" + score);
                                 }
                             }
 
@@ -293,7 +293,7 @@ public class Group extends Mesh {
                     // bottom and the run ends.
                     if (mChildren.get(i).moveY < -1.1) {
                         M.Stopgamebg();
-                        M.GameScreen = 2;
+                        M.GameScreen = M.GameOver;
                         resetGameOver();
                     }
                 } else {
@@ -611,7 +611,7 @@ public class Group extends Mesh {
                             // The high score is written to storage every time it is beaten.
                             if (HScore < score) {
                                 HScore = score;
-                                M.WriteSettings(M.mStart, "score.dat",
+                                M.WriteSettings(M.mStart, M.score,
                                         "" + score);
                             }
                             mPlayer.pos = j;
@@ -681,7 +681,7 @@ public class Group extends Mesh {
             if (mChildren.get(i).type == M.TYPE.BG) {
                 if (mChildren.get(i).moveY <= 0) {
                     mChildren.get(i).moveY = 0;
-                    M.GameScreen = 1;
+                    M.GameScreen = M.GamePlay;
                 }
             }
         }
@@ -733,7 +733,7 @@ public class Group extends Mesh {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (selMenu == M.TYPE.PLAY_SEL) {
                 M.playgamebg(mGR.mContext, R.drawable.gamebg);
-                M.GameScreen = 5;
+                M.GameScreen = M.GameGoingtoStart;
                 // Reset runs before the slide so the steps and the egg are in place while they
                 // move in.
                 Reset();
@@ -747,7 +747,7 @@ public class Group extends Mesh {
                 M.mStart.startActivity(browserIntent);
             }
             if (selMenu == M.TYPE.HS_SEL) {
-                M.GameScreen = 3;
+                M.GameScreen = M.GameHighScore;
             }
             if (selMenu == M.TYPE.EXIT_SEL) {
                 M.mStart.confirmExit();
@@ -834,11 +834,11 @@ public class Group extends Mesh {
                 M.playgamebg(mGR.mContext, R.drawable.gamebg);
                 // Retry goes straight to play without the slide.
                 Reset();
-                M.GameScreen = 1;
+                M.GameScreen = M.GamePlay;
             }
             if (selMenu == M.TYPE.MENU_SEL) {
                 ResetMenu();
-                M.GameScreen = 0;
+                M.GameScreen = M.GameStart;
             }
             selMenu = M.TYPE.NOTHING;
         }
@@ -1008,7 +1008,7 @@ public class Group extends Mesh {
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (selMenu == M.TYPE.BACK_SEL) {
-                M.GameScreen = 0;
+                M.GameScreen = M.GameStart;
             }
             selMenu = M.TYPE.NOTHING;
         }

@@ -27,7 +27,7 @@ import com.google.ads.AdView;
 public class Start extends Activity {
 	AdView adView;
 	void callAds(){
-		adView=new AdView(this, AdSize.IAB_MRECT, "YOUR_AD_UNIT_ID");
+		adView=new AdView(this, AdSize.IAB_MRECT, M.MY_AD_UNIT_ID);
 			// The container comes from the content layout, so this must run after setContentView,
 			// or findViewById returns null.
 			LinearLayout lnAd=(LinearLayout)findViewById(R.id.addgame);
@@ -38,7 +38,7 @@ public class Start extends Activity {
 	}
 	AdView adView1=null;
 	void callAds1(){
-		adView1=new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		adView1=new AdView(this, AdSize.BANNER, M.MY_AD_UNIT_ID);
 			LinearLayout lnAd=(LinearLayout)findViewById(R.id.addgame1);
 			adView1.setGravity(Gravity.TOP);
 			lnAd.addView(adView1);
@@ -69,7 +69,7 @@ public class Start extends Activity {
 		// the rest of creation.
 		M.mStart = this;
 		CONTEXT = this;
-		M.GameScreen = 0;
+		M.GameScreen = M.GameStart;
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);    
@@ -370,7 +370,7 @@ public class Start extends Activity {
         .setTitle("Do you want to Exit?")
         .setPositiveButton("Now", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-              M.GameScreen=0;
+              M.GameScreen=M.GameStart;
               finish();
             }   
         })
@@ -385,9 +385,9 @@ public class Start extends Activity {
 	protected void onResume()
 	{
 		super.onResume();
-		// playgamebg runs only when GameScreen is 1 and setValue is set. Every other case calls
-		// Stopgamebg.
-		if(M.GameScreen==1)
+		// playgamebg runs only when GameScreen is GamePlay and setValue is set. Every other case
+		// calls Stopgamebg.
+		if(M.GameScreen==M.GamePlay)
 		{
 		if(M.setValue)
 		{
