@@ -45,13 +45,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
  gl.glLoadIdentity();
  root.draw(gl);
  // On game over and high score the ad is shown: an INVISIBLE ad gets the message VISIBLE.
- if(M.GameScreen==M.GameOver||M.GameScreen==M.GameHighScore){  int inv=M.mStart.adView.getVisibility();  if(inv==View.INVISIBLE){try{handler.sendEmptyMessage(View.VISIBLE);}catch(Exception e){}}}
+ if(M.GameScreen==M.GameOver||M.GameScreen==M.GameHighScore){  if(M.mStart.adView.getVisibility()==View.INVISIBLE){try{handler.sendEmptyMessage(View.VISIBLE);}catch(Exception e){}}}
  else
  {
   // On every other screen a VISIBLE ad is hidden by posting INVISIBLE; the message code is the
   // visibility value itself.
-  int inv=M.mStart.adView.getVisibility();  
-  if(inv==View.VISIBLE){ try{handler.sendEmptyMessage(View.INVISIBLE);}catch(Exception e){}}
+  if(M.mStart.adView.getVisibility()==View.VISIBLE){ try{handler.sendEmptyMessage(View.INVISIBLE);}catch(Exception e){}}
  }
 }
 

@@ -226,7 +226,7 @@ public class Group extends Mesh {
                     mChildren.get(i).moveY = findBig() + .9f;
                     // Gives a number from 0 to 14. Only rolls equal to FLAY or CIRCLE keep a gift;
                     // every other roll becomes NONE.
-                    mChildren.get(i).Gift = (int) Math.abs(mRand.nextInt() % 15);
+                    mChildren.get(i).Gift = Math.abs(mRand.nextInt() % 15);
                     if ((mChildren.get(i).Gift == mPlayer.FLAY) || (mChildren.get(i).Gift == mPlayer.CIRCLE)) {
                     } else {
                         mChildren.get(i).Gift = mPlayer.NONE;
@@ -648,18 +648,13 @@ public class Group extends Mesh {
     }
 
     float screen2worldX(float x) {
-        float worldx = 0;
         // Maps pixels to -1..1. On a 480-pixel width, x = 360 gives 0.5.
-        worldx = ((x / M.ScreenWidth) - 0.5f) * 2f;
-
-        return worldx;
+        return ((x / M.ScreenWidth) - 0.5f) * 2f;
     }
 
     float screen2worldY(float y) {
-        float worldy = 0;
         // Y is flipped because screen rows grow downward. On 800 pixels, y = 200 gives 0.5.
-        worldy = ((y / M.ScreenHeight) - 0.5f) * -2f;
-        return worldy;
+        return ((y / M.ScreenHeight) - 0.5f) * -2f;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////// Game Screens

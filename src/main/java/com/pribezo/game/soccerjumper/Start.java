@@ -30,7 +30,7 @@ public class Start extends Activity {
 		adView=new AdView(this, AdSize.IAB_MRECT, M.MY_AD_UNIT_ID);
 			// The container comes from the content layout, so this must run after setContentView,
 			// or findViewById returns null.
-			LinearLayout lnAd=(LinearLayout)findViewById(R.id.addgame);
+			LinearLayout lnAd=findViewById(R.id.addgame);
 			lnAd.addView(adView);
 			AdRequest adRequest=new AdRequest();
 			adView.loadAd(adRequest);
@@ -39,7 +39,7 @@ public class Start extends Activity {
 	AdView adView1=null;
 	void callAds1(){
 		adView1=new AdView(this, AdSize.BANNER, M.MY_AD_UNIT_ID);
-			LinearLayout lnAd=(LinearLayout)findViewById(R.id.addgame1);
+			LinearLayout lnAd=findViewById(R.id.addgame1);
 			adView1.setGravity(Gravity.TOP);
 			lnAd.addView(adView1);
 			AdRequest adRequest=new AdRequest();
@@ -81,7 +81,7 @@ public class Start extends Activity {
 		M.ScreenHeight = mWinMgr.getDefaultDisplay().getHeight();
 		renderer = new GameRenderer(this);
 		renderer.root.HScore = Integer.parseInt(M.ReadSettings(this, M.score));
-		VortexView vortexview = (VortexView)findViewById(R.id.vortexview);
+		VortexView vortexview = findViewById(R.id.vortexview);
 		vortexview.setRenderer(renderer);
 		vortexview.showRenderer(renderer);
 		callAds();
