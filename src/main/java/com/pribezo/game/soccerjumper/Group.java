@@ -24,7 +24,7 @@ public class Group extends Mesh {
     int flay = 0;
     int wings = 0;
     int circle = 0;
-    public M.TYPE selMenu = M.TYPE.NOTHING;
+    public M.TPYE selMenu = M.TPYE.NOTHING;
     int zero = 0;
     float bg2 = 2;
     int star;
@@ -107,7 +107,7 @@ public class Group extends Mesh {
         score = 0;
         wings = 0;
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.STEP) {
+            if (mChildren.get(i).type == M.TPYE.STEP) {
                 // Steps are stacked 0.9 apart from 2.5 upward, so the third step gets 2 × 0.9 +
                 // 2.5 = 4.3. The same 0.9 gap is used when a step is recycled.
                 mChildren.get(i).moveY = (t * 0.9f) + 2.5f;
@@ -127,35 +127,35 @@ public class Group extends Mesh {
             }
 
 
-            if (mChildren.get(i).type == M.TYPE.EGG) {
+            if (mChildren.get(i).type == M.TPYE.EGG) {
 
                 mPlayer.posown = i;
                 mChildren.get(i).moveX = 0;
                 mChildren.get(i).moveY = 1f;
                 mPlayer.onAir = false;
             }
-            if (mChildren.get(i).type == M.TYPE.FLAY && flay == 0) {
+            if (mChildren.get(i).type == M.TPYE.FLAY && flay == 0) {
                 flay = i;
             }
-            if (mChildren.get(i).type == M.TYPE.WING_TOKRI && wings == 0) {
+            if (mChildren.get(i).type == M.TPYE.WING_TOKRI && wings == 0) {
                 wings = i;
             }
-            if (mChildren.get(i).type == M.TYPE.CIRCLE && circle == 0) {
+            if (mChildren.get(i).type == M.TPYE.CIRCLE && circle == 0) {
                 circle = i;
             }
-            if (mChildren.get(i).type == M.TYPE.STAR && star == 0) {
+            if (mChildren.get(i).type == M.TPYE.STAR && star == 0) {
                 star = i;
             }
-            if (mChildren.get(i).type == M.TYPE.ZERO && zero == 0) {
+            if (mChildren.get(i).type == M.TPYE.ZERO && zero == 0) {
                 zero = i;
             }
-            if (mChildren.get(i).type == M.TYPE.REST && rest == 0) {
+            if (mChildren.get(i).type == M.TPYE.REST && rest == 0) {
                 rest = i;
             }
-            if (mChildren.get(i).type == M.TYPE.JUMP && jump == 0) {
+            if (mChildren.get(i).type == M.TPYE.JUMP && jump == 0) {
                 jump = i;
             }
-            if (mChildren.get(i).type == M.TYPE.BIG2SMALL) {
+            if (mChildren.get(i).type == M.TPYE.BIG2SMALL) {
                 // This sprite's vx is used as its draw scale. A value of 1 means full size before
                 // the menu slide shrinks it.
                 mChildren.get(i).vx = 1;
@@ -200,7 +200,7 @@ public class Group extends Mesh {
 
         int cld = mChildren.size();
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.STEP) {
+            if (mChildren.get(i).type == M.TPYE.STEP) {
                 mChildren.get(i).moveY -= mPlayer.Dcr;
                 mChildren.get(i).moveX += mChildren.get(i).vx;
                 // Reverses the drift once the step passes a side limit, keeping it bouncing across
@@ -235,7 +235,7 @@ public class Group extends Mesh {
 
 
             }
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 // Backgrounds scroll at half the step speed. Two copies, the child and the one
                 // drawn at bg2, are kept 2 units (one screen height) apart. Whichever falls below
                 // -2 is moved 2 above the other.
@@ -250,13 +250,13 @@ public class Group extends Mesh {
                     mChildren.get(i).moveY = (bg2) + 2;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.STEP_EGG) {
+            if (mChildren.get(i).type == M.TPYE.STEP_EGG) {
                 // STEP_EGG copies the position of the step at pos.
                 mChildren.get(i).moveX = mChildren.get(mPlayer.pos).moveX;
                 mChildren.get(i).moveY = mChildren.get(mPlayer.pos).moveY;
             }
 
-            if (mChildren.get(i).type == M.TYPE.EGG) {
+            if (mChildren.get(i).type == M.TPYE.EGG) {
                 if (mPlayer.onAir) {
                     mChildren.get(i).moveY += mChildren.get(i).vy;
                     if (mPlayer.gift == mPlayer.NONE) {
@@ -304,17 +304,17 @@ public class Group extends Mesh {
                 }
 
             }
-            if (mChildren.get(i).type == M.TYPE.JUMP || mChildren.get(i).type == M.TYPE.FLAYWING1 || mChildren.get(i).type == M.TYPE.FLAYWING2 || mChildren.get(i).type == M.TYPE.REST || mChildren.get(i).type == M.TYPE.CIRCLE) {
+            if (mChildren.get(i).type == M.TPYE.JUMP || mChildren.get(i).type == M.TPYE.FLAYWING1 || mChildren.get(i).type == M.TPYE.FLAYWING2 || mChildren.get(i).type == M.TPYE.REST || mChildren.get(i).type == M.TPYE.CIRCLE) {
                 mChildren.get(i).moveX = mChildren.get(mPlayer.posown).moveX;
                 mChildren.get(i).moveY = mChildren.get(mPlayer.posown).moveY;
             }
-            if (mChildren.get(i).type == M.TYPE.FLAY) {
+            if (mChildren.get(i).type == M.TPYE.FLAY) {
                 // The wing sprites sit on either side of the egg, offset by the current step's
                 // first vertex coordinate plus a small gap. FLAYFLIP uses the mirrored offset.
                 mChildren.get(i).moveX = mChildren.get(mPlayer.posown).moveX + mChildren.get(mPlayer.pos).mVerticesBuffer.get(0) + 0.04f;
                 mChildren.get(i).moveY = mChildren.get(mPlayer.posown).moveY;
             }
-            if (mChildren.get(i).type == M.TYPE.FLAYFLIP) {
+            if (mChildren.get(i).type == M.TPYE.FLAYFLIP) {
                 mChildren.get(i).moveX = mChildren.get(mPlayer.posown).moveX - mChildren.get(mPlayer.pos).mVerticesBuffer.get(0) - 0.03f;
                 mChildren.get(i).moveY = mChildren.get(mPlayer.posown).moveY;
             }
@@ -327,32 +327,32 @@ public class Group extends Mesh {
         int cld = mChildren.size();
         switchMenu2Play();
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.BG_MENU) {
+            if (mChildren.get(i).type == M.TPYE.BG_MENU) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.SOUND_ON && M.setValue) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_ON && M.setValue) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.SOUND_OFF && !M.setValue) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_OFF && !M.setValue) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.MORE) {
+            if (mChildren.get(i).type == M.TPYE.MORE) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.HS) {
+            if (mChildren.get(i).type == M.TPYE.HS) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.EXIT) {
+            if (mChildren.get(i).type == M.TPYE.EXIT) {
                 mChildren.get(i).draw(gl);
             }
 
-            if (mChildren.get(i).type == M.TYPE.STEP) {
+            if (mChildren.get(i).type == M.TPYE.STEP) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.BIG2SMALL) {
+            if (mChildren.get(i).type == M.TPYE.BIG2SMALL) {
                 mChildren.get(i).drawScal(gl, mChildren.get(i).vx);
             }
         }
@@ -362,28 +362,28 @@ public class Group extends Mesh {
         int cld = mChildren.size();
 
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.BG_MENU) {
+            if (mChildren.get(i).type == M.TPYE.BG_MENU) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.PLAY) {
-                mChildren.get(i).draw(gl);
-            }
-
-
-            if (mChildren.get(i).type == M.TYPE.SOUND_ON && M.setValue) {
-                mChildren.get(i).draw(gl);
-            }
-            if (mChildren.get(i).type == M.TYPE.SOUND_OFF && !M.setValue) {
+            if (mChildren.get(i).type == M.TPYE.PLAY) {
                 mChildren.get(i).draw(gl);
             }
 
-            if (mChildren.get(i).type == M.TYPE.MORE) {
+
+            if (mChildren.get(i).type == M.TPYE.SOUND_ON && M.setValue) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.HS) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_OFF && !M.setValue) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.EXIT) {
+
+            if (mChildren.get(i).type == M.TPYE.MORE) {
+                mChildren.get(i).draw(gl);
+            }
+            if (mChildren.get(i).type == M.TPYE.HS) {
+                mChildren.get(i).draw(gl);
+            }
+            if (mChildren.get(i).type == M.TPYE.EXIT) {
                 mChildren.get(i).draw(gl);
             }
 
@@ -391,10 +391,10 @@ public class Group extends Mesh {
             if (mChildren.get(i).type == selMenu) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.PLAY_SEL) {
+            if (mChildren.get(i).type == M.TPYE.PLAY_SEL) {
                 selid = i;
             }
-            if (mChildren.get(i).type == M.TYPE.BENNAR) {
+            if (mChildren.get(i).type == M.TPYE.BENNAR) {
                 mChildren.get(i).moveX = 0;
                 mChildren.get(i).moveY = 0.92f;
                 mChildren.get(i).draw(gl);
@@ -417,25 +417,25 @@ public class Group extends Mesh {
 
             // The circle effect has 10 frames starting at circle, and counter % 10 picks one per
             // frame.
-            if (mChildren.get(i).type == M.TYPE.CIRCLE && mPlayer.onAir && mPlayer.gift == mPlayer.CIRCLE && counter % 10 == i - circle) {
+            if (mChildren.get(i).type == M.TPYE.CIRCLE && mPlayer.onAir && mPlayer.gift == mPlayer.CIRCLE && counter % 10 == i - circle) {
                 mChildren.get(i).draw(gl);
             }
             if (mPlayer.onAir && mPlayer.gift == mPlayer.FLAY) {
                 // There are seven wing frames from flay and seven mirrored ones from flay + 7,
                 // chosen by wingsCounter % 7.
-                if (mChildren.get(i).type == M.TYPE.FLAY && wingsCounter % 7 == i - flay) {
+                if (mChildren.get(i).type == M.TPYE.FLAY && wingsCounter % 7 == i - flay) {
                     mChildren.get(i).drawPos(gl, mChildren.get(i).moveX, mChildren.get(mPlayer.posown).moveY);
                 }
-                if (mChildren.get(i).type == M.TYPE.FLAYFLIP && wingsCounter % 7 == i - (flay + 7)) {
+                if (mChildren.get(i).type == M.TPYE.FLAYFLIP && wingsCounter % 7 == i - (flay + 7)) {
                     mChildren.get(i).drawPos(gl, mChildren.get(i).moveX, mChildren.get(mPlayer.posown).moveY);
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 mChildren.get(i).draw(gl);
                 // The second background copy is drawn at bg2 so the scroll shows no gap.
                 mChildren.get(i).drawPos(gl, 0, bg2);
             }
-            if (mChildren.get(i).type == M.TYPE.STEP) {
+            if (mChildren.get(i).type == M.TPYE.STEP) {
                 // A FLAY step is drawn only as the wings sprite. A CIRCLE step draws the star and
                 // then the step.
                 if (mChildren.get(i).Gift == mPlayer.FLAY) {
@@ -447,7 +447,7 @@ public class Group extends Mesh {
                     mChildren.get(i).draw(gl);
                 }
             }
-            if (mPlayer.onAir && mPlayer.gift == mPlayer.NONE && mChildren.get(i).type == M.TYPE.JUMP) {
+            if (mPlayer.onAir && mPlayer.gift == mPlayer.NONE && mChildren.get(i).type == M.TPYE.JUMP) {
                 // A falling egg shows the frame at jump + 4. A rising egg cycles jump + 0 to 3 via
                 // sCont, which a tap resets so each jump starts at its first frame.
                 if (mChildren.get(mPlayer.posown).vy <= 0) {
@@ -461,14 +461,14 @@ public class Group extends Mesh {
                 }
             }
             if (mPlayer.onAir && ((mPlayer.gift == mPlayer.FLAY) || (mPlayer.gift == mPlayer.CIRCLE))) {
-                if (mChildren.get(i).type == M.TYPE.FLAYWING1 && sCont % 2 == 0) {
+                if (mChildren.get(i).type == M.TPYE.FLAYWING1 && sCont % 2 == 0) {
                     mChildren.get(i).draw(gl);
                 }
-                if (mChildren.get(i).type == M.TYPE.FLAYWING2 && sCont % 2 == 1) {
+                if (mChildren.get(i).type == M.TPYE.FLAYWING2 && sCont % 2 == 1) {
                     mChildren.get(i).draw(gl);
                 }
             }
-            if (!mPlayer.onAir && mChildren.get(i).type == M.TYPE.REST) {
+            if (!mPlayer.onAir && mChildren.get(i).type == M.TPYE.REST) {
                 // Resting frames come in three sets of four chosen by score: below 400, 400 to
                 // 799, and 800 or more. With a score of 450 and sCont of 6 the frame is rest + 2 +
                 // 4 = rest + 6.
@@ -481,13 +481,13 @@ public class Group extends Mesh {
                 }
             }
 
-            if (mChildren.get(i).type == M.TYPE.STEP_EGG && !mPlayer.onAir) {
+            if (mChildren.get(i).type == M.TPYE.STEP_EGG && !mPlayer.onAir) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.EGG && mPlayer.onAir) {
+            if (mChildren.get(i).type == M.TPYE.EGG && mPlayer.onAir) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.ICNPLAY && !M.pause) {
+            if (mChildren.get(i).type == M.TPYE.ICNPLAY && !M.pause) {
                 mChildren.get(i).draw(gl);
                 // The position is set after drawing, so it takes effect from the next frame and
                 // for the touch test in HandlePlay.
@@ -495,10 +495,10 @@ public class Group extends Mesh {
                 mChildren.get(i).moveY = -0.85f;
             }
             if (M.pause) {
-                if (mChildren.get(i).type == M.TYPE.GAMEPAUSE) {
+                if (mChildren.get(i).type == M.TPYE.GAMEPAUSE) {
                     mChildren.get(i).drawPos(gl, 0, -0.0f);
                 }
-                if (mChildren.get(i).type == M.TYPE.ICNPAUSE) {
+                if (mChildren.get(i).type == M.TPYE.ICNPAUSE) {
                     mChildren.get(i).draw(gl);
                     mChildren.get(i).moveX = -0.8f;
                     mChildren.get(i).moveY = -0.85f;
@@ -506,10 +506,10 @@ public class Group extends Mesh {
             }
         }
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.GAMEPLAYSOUNDON && M.setValue) {// Drawn last so it stays on top
+            if (mChildren.get(i).type == M.TPYE.GAMEPLAYSOUNDON && M.setValue) {// Drawn last so it stays on top
                 mChildren.get(i).drawPos(gl, 0.8f, -0.85f);
             }
-            if (mChildren.get(i).type == M.TYPE.GAMEPLAYSOUNDOFF && !M.setValue) {// Drawn last so it stays on top
+            if (mChildren.get(i).type == M.TPYE.GAMEPLAYSOUNDOFF && !M.setValue) {// Drawn last so it stays on top
                 mChildren.get(i).drawPos(gl, 0.8f, -0.85f);
             }
 
@@ -553,7 +553,7 @@ public class Group extends Mesh {
         float big = 1;
         int cld = mChildren.size();
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.STEP) {
+            if (mChildren.get(i).type == M.TPYE.STEP) {
                 if (big < mChildren.get(i).moveY) {
                     big = mChildren.get(i).moveY;
                 }
@@ -571,7 +571,7 @@ public class Group extends Mesh {
         int t = 0;
         float big = 0.5f;
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.STEP) {
+            if (mChildren.get(i).type == M.TPYE.STEP) {
                 t = i;
                 if (big > mChildren.get(i).moveY) {
                     big = mChildren.get(i).moveY;
@@ -591,9 +591,9 @@ public class Group extends Mesh {
         // it left (pos).
         int cld = mChildren.size();
         for (int i = 0; i < cld; i++) {
-            if (mChildren.get(i).type == M.TYPE.EGG) {
+            if (mChildren.get(i).type == M.TPYE.EGG) {
                 for (int j = 0; j < cld; j++) {
-                    if (mChildren.get(j).type == M.TYPE.STEP && (mPlayer.pos != j) && CircRectsOverlap(mChildren.get(j).moveX, mChildren.get(j).moveY, Math.abs(mChildren.get(j).mVerticesBuffer.get(0)) / 3f, Math.abs(mChildren.get(j).mVerticesBuffer.get(1)) / 3f, mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)) / 3f)) {
+                    if (mChildren.get(j).type == M.TPYE.STEP && (mPlayer.pos != j) && CircRectsOverlap(mChildren.get(j).moveX, mChildren.get(j).moveY, Math.abs(mChildren.get(j).mVerticesBuffer.get(0)) / 3f, Math.abs(mChildren.get(j).mVerticesBuffer.get(1)) / 3f, mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)) / 3f)) {
                         if (mChildren.get(i).vy < 0) {
                             // The step's gift decides the outcome. With no gift the egg lands for
                             // 10 points. With a gift it is lifted for 150 frames for 100 points.
@@ -665,7 +665,7 @@ public class Group extends Mesh {
         // stops after 39 steps, at about 0.649.
         for (int i = 0; i < mChildren.size(); i++) {
 
-            if (mChildren.get(i).type == M.TYPE.BIG2SMALL) {
+            if (mChildren.get(i).type == M.TPYE.BIG2SMALL) {
                 mChildren.get(i).moveY += 0.03f;
                 if (mChildren.get(i).vx > 0.65f) {
                     mChildren.get(i).vx -= 0.009f;
@@ -673,7 +673,7 @@ public class Group extends Mesh {
             } else {
                 mChildren.get(i).moveY -= 0.05f;
             }
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 if (mChildren.get(i).moveY <= 0) {
                     mChildren.get(i).moveY = 0;
                     M.GameScreen = M.GamePlay;
@@ -683,42 +683,42 @@ public class Group extends Mesh {
     }
 
     void HandleMenu(MotionEvent event) {
-        selMenu = M.TYPE.NOTHING;
+        selMenu = M.TPYE.NOTHING;
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.PLAY_SEL) {
+            if (mChildren.get(i).type == M.TPYE.PLAY_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.PLAY_SEL;
+                    selMenu = M.TPYE.PLAY_SEL;
                     break;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.SOUND_SEL) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.SOUND_SEL;
+                    selMenu = M.TPYE.SOUND_SEL;
                     break;
                 }
             }
 
-            if (mChildren.get(i).type == M.TYPE.MORE_SEL) {
+            if (mChildren.get(i).type == M.TPYE.MORE_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.MORE_SEL;
+                    selMenu = M.TPYE.MORE_SEL;
                     break;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.HS_SEL) {
+            if (mChildren.get(i).type == M.TPYE.HS_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.HS_SEL;
+                    selMenu = M.TPYE.HS_SEL;
                     break;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.EXIT_SEL) {
+            if (mChildren.get(i).type == M.TPYE.EXIT_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.EXIT_SEL;
+                    selMenu = M.TPYE.EXIT_SEL;
                     break;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.BENNAR) {
+            if (mChildren.get(i).type == M.TPYE.BENNAR) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.BENNAR;
+                    selMenu = M.TPYE.BENNAR;
                     break;
                 }
             }
@@ -726,61 +726,61 @@ public class Group extends Mesh {
         // Hit tests run on every touch event so the pressed item is highlighted. Actions fire only
         // when the finger is lifted.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (selMenu == M.TYPE.PLAY_SEL) {
+            if (selMenu == M.TPYE.PLAY_SEL) {
                 M.playgamebg(mGR.mContext, R.drawable.gamebg);
                 M.GameScreen = M.GameGoingtoStart;
                 // Reset runs before the slide so the steps and the egg are in place while they
                 // move in.
                 Reset();
             }
-            if (selMenu == M.TYPE.SOUND_SEL) {
+            if (selMenu == M.TPYE.SOUND_SEL) {
                 M.setValue = !M.setValue;
             }
-            if (selMenu == M.TYPE.MORE_SEL) {
+            if (selMenu == M.TPYE.MORE_SEL) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 M.mStart.startActivity(browserIntent);
             }
-            if (selMenu == M.TYPE.HS_SEL) {
+            if (selMenu == M.TPYE.HS_SEL) {
                 M.GameScreen = M.GameHighScore;
             }
-            if (selMenu == M.TYPE.EXIT_SEL) {
+            if (selMenu == M.TPYE.EXIT_SEL) {
                 M.mStart.confirmExit();
             }
-            if (selMenu == M.TYPE.BENNAR) {
+            if (selMenu == M.TPYE.BENNAR) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(M.APK));
                 M.mStart.startActivity(browserIntent);
             }
 
-            selMenu = M.TYPE.NOTHING;
+            selMenu = M.TPYE.NOTHING;
         }
     }
 
     void HandlePlay(MotionEvent event) {
-        selMenu = M.TYPE.NOTHING;
+        selMenu = M.TPYE.NOTHING;
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.ICNPLAY) {
+            if (mChildren.get(i).type == M.TPYE.ICNPLAY) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.ICNPLAY;
+                    selMenu = M.TPYE.ICNPLAY;
                     break;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.SOUND_SEL) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_SEL) {
                 if (CircRectsOverlap(0.8f, -0.9f, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
-                    selMenu = M.TYPE.SOUND_SEL;
+                    selMenu = M.TPYE.SOUND_SEL;
                     break;
                 }
             }
 
-            if(mChildren.get(i).type == M.TYPE.GAMEPAUSE)
+            if(mChildren.get(i).type == M.TPYE.GAMEPAUSE)
             {
                 mChildren.get(i).set(0.0f,-0.6f);
             }
 
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (selMenu == M.TYPE.ICNPLAY) {
+            if (selMenu == M.TPYE.ICNPLAY) {
                 M.pause = !M.pause;
                 if (M.pause) {
                     M.Stopgamebg();
@@ -788,7 +788,7 @@ public class Group extends Mesh {
                     M.playgamebg(mGR.mContext, R.drawable.gamebg);
                 }
 
-            } else if (selMenu == M.TYPE.SOUND_SEL) {
+            } else if (selMenu == M.TPYE.SOUND_SEL) {
                 Log.e("dddddddddd dddd", "eeeeeeeeeeeeeeee");
                 // In play the sound toggle also stops or restarts the background music, while the
                 // menu toggle only flips the flag.
@@ -809,15 +809,15 @@ public class Group extends Mesh {
     }
 
     void HandleGameOver(MotionEvent event) {
-        selMenu = M.TYPE.NOTHING;
+        selMenu = M.TPYE.NOTHING;
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.AGAIN_SEL) {
+            if (mChildren.get(i).type == M.TPYE.AGAIN_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
                     selMenu = mChildren.get(i).type;
                     break;
                 }
             }
-            if (mChildren.get(i).type == M.TYPE.MENU_SEL) {
+            if (mChildren.get(i).type == M.TPYE.MENU_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
                     selMenu = mChildren.get(i).type;
                     break;
@@ -825,17 +825,17 @@ public class Group extends Mesh {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (selMenu == M.TYPE.AGAIN_SEL) {
+            if (selMenu == M.TPYE.AGAIN_SEL) {
                 M.playgamebg(mGR.mContext, R.drawable.gamebg);
                 // Retry goes straight to play without the slide.
                 Reset();
                 M.GameScreen = M.GamePlay;
             }
-            if (selMenu == M.TYPE.MENU_SEL) {
+            if (selMenu == M.TPYE.MENU_SEL) {
                 ResetMenu();
                 M.GameScreen = M.GameStart;
             }
-            selMenu = M.TYPE.NOTHING;
+            selMenu = M.TPYE.NOTHING;
         }
     }
 
@@ -855,16 +855,16 @@ public class Group extends Mesh {
 
     void game_over(GL10 gl) {
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 mChildren.get(i).drawPos(gl, 0, 0);
             }
-            if (mChildren.get(i).type == M.TYPE.GAMEOVER) {
+            if (mChildren.get(i).type == M.TPYE.GAMEOVER) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.AGAIN) {
+            if (mChildren.get(i).type == M.TPYE.AGAIN) {
                 mChildren.get(i).draw(gl);
             }
-            if (mChildren.get(i).type == M.TYPE.MENU) {
+            if (mChildren.get(i).type == M.TPYE.MENU) {
                 mChildren.get(i).draw(gl);
             }
             if (mChildren.get(i).type == selMenu) {
@@ -881,14 +881,14 @@ public class Group extends Mesh {
 
     void game_HighScore(GL10 gl) {
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 mChildren.get(i).drawPos(gl, 0, 0);
             }
-            if (mChildren.get(i).type == M.TYPE.HSCORE) {
+            if (mChildren.get(i).type == M.TPYE.HSCORE) {
                 mChildren.get(i).draw(gl);
             }
 
-            if (mChildren.get(i).type == M.TYPE.BACK) {
+            if (mChildren.get(i).type == M.TPYE.BACK) {
                 mChildren.get(i).drawPos(gl, 0.8f, -0.85f);
             }
             if (mChildren.get(i).type == selMenu) {
@@ -904,22 +904,22 @@ public class Group extends Mesh {
         M.sound5(mGR.mContext, R.drawable.gameov);
 
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 mChildren.get(i).set(0, 0);
             }
-            if (mChildren.get(i).type == M.TYPE.GAMEOVER) {
+            if (mChildren.get(i).type == M.TPYE.GAMEOVER) {
                 mChildren.get(i).set(0, -0.0f);
             }
-            if (mChildren.get(i).type == M.TYPE.AGAIN) {
+            if (mChildren.get(i).type == M.TPYE.AGAIN) {
                 mChildren.get(i).set(-0.6f, -0.0f);
             }
-            if (mChildren.get(i).type == M.TYPE.MENU) {
+            if (mChildren.get(i).type == M.TPYE.MENU) {
                 mChildren.get(i).set(0.6f, -0.0f);
             }
-            if (mChildren.get(i).type == M.TYPE.AGAIN_SEL) {
+            if (mChildren.get(i).type == M.TPYE.AGAIN_SEL) {
                 mChildren.get(i).set(-0.6f, -0.0f);
             }
-            if (mChildren.get(i).type == M.TYPE.MENU_SEL) {
+            if (mChildren.get(i).type == M.TPYE.MENU_SEL) {
                 mChildren.get(i).set(0.6f, -0.0f);
             }
         }
@@ -928,61 +928,61 @@ public class Group extends Mesh {
 
     void ResetMenu() {
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.BG) {
+            if (mChildren.get(i).type == M.TPYE.BG) {
                 // Setting y = 2 places the background one screen above view, which is the start
                 // switchMenu2Play counts on.
                 mChildren.get(i).set(0, 2);
             }
-            if (mChildren.get(i).type == M.TYPE.BG_MENU) {
+            if (mChildren.get(i).type == M.TPYE.BG_MENU) {
                 mChildren.get(i).set(0, 0);
             }
-            if (mChildren.get(i).type == M.TYPE.PLAY) {
+            if (mChildren.get(i).type == M.TPYE.PLAY) {
                 mChildren.get(i).set(0, -.8f);
             }
-            if (mChildren.get(i).type == M.TYPE.PLAY_SEL) {
+            if (mChildren.get(i).type == M.TPYE.PLAY_SEL) {
                 mChildren.get(i).set(0, -.8f);
             }
 
 
-            if (mChildren.get(i).type == M.TYPE.SOUND_ON) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_ON) {
                 mChildren.get(i).set(-0.45f, -0.8f);
             }
-            if (mChildren.get(i).type == M.TYPE.SOUND_OFF) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_OFF) {
                 mChildren.get(i).set(-0.45f, -0.8f);
             }
-            if (mChildren.get(i).type == M.TYPE.SOUND_SEL) {
+            if (mChildren.get(i).type == M.TPYE.SOUND_SEL) {
                 mChildren.get(i).set(-0.45f, -0.8f);
             }
 
 
-            if (mChildren.get(i).type == M.TYPE.MORE) {
+            if (mChildren.get(i).type == M.TPYE.MORE) {
                 mChildren.get(i).set(-0.8f, -.65f);
             }
-            if (mChildren.get(i).type == M.TYPE.MORE_SEL) {
+            if (mChildren.get(i).type == M.TPYE.MORE_SEL) {
                 mChildren.get(i).set(-0.8f, -.65f);
             }
-            if (mChildren.get(i).type == M.TYPE.HS) {
+            if (mChildren.get(i).type == M.TPYE.HS) {
                 mChildren.get(i).set(0.45f, -0.8f);
             }
-            if (mChildren.get(i).type == M.TYPE.HS_SEL) {
+            if (mChildren.get(i).type == M.TPYE.HS_SEL) {
                 mChildren.get(i).set(0.45f, -0.8f);
             }
-            if (mChildren.get(i).type == M.TYPE.EXIT) {
+            if (mChildren.get(i).type == M.TPYE.EXIT) {
                 mChildren.get(i).set(0.8f, -0.65f);
             }
-            if (mChildren.get(i).type == M.TYPE.EXIT_SEL) {
+            if (mChildren.get(i).type == M.TPYE.EXIT_SEL) {
                 mChildren.get(i).set(0.8f, -0.65f);
             }
-            if (mChildren.get(i).type == M.TYPE.HSCORE) {
+            if (mChildren.get(i).type == M.TPYE.HSCORE) {
                 mChildren.get(i).set(0, -0.4f);
             }
-            if (mChildren.get(i).type == M.TYPE.BACK) {
+            if (mChildren.get(i).type == M.TPYE.BACK) {
                 mChildren.get(i).set(0.835f, -0.89f);
             }
-            if (mChildren.get(i).type == M.TYPE.BACK_SEL) {
+            if (mChildren.get(i).type == M.TPYE.BACK_SEL) {
                 mChildren.get(i).set(0.835f, -0.89f);
             }
-            if (mChildren.get(i).type == M.TYPE.BIG2SMALL) {
+            if (mChildren.get(i).type == M.TPYE.BIG2SMALL) {
 
                 mChildren.get(i).set(0,-0.8f);
             }
@@ -992,9 +992,9 @@ public class Group extends Mesh {
     }
 
     void HandleHS(MotionEvent event) {
-        selMenu = M.TYPE.NOTHING;
+        selMenu = M.TPYE.NOTHING;
         for (int i = 0; i < mChildren.size(); i++) {
-            if (mChildren.get(i).type == M.TYPE.BACK_SEL) {
+            if (mChildren.get(i).type == M.TPYE.BACK_SEL) {
                 if (CircRectsOverlap(mChildren.get(i).moveX, mChildren.get(i).moveY, Math.abs(mChildren.get(i).mVerticesBuffer.get(0)), Math.abs(mChildren.get(i).mVerticesBuffer.get(1)), screen2worldX(event.getX()), screen2worldY(event.getY()), 0.01f)) {
                     selMenu = mChildren.get(i).type;
                     break;
@@ -1002,10 +1002,10 @@ public class Group extends Mesh {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (selMenu == M.TYPE.BACK_SEL) {
+            if (selMenu == M.TPYE.BACK_SEL) {
                 M.GameScreen = M.GameStart;
             }
-            selMenu = M.TYPE.NOTHING;
+            selMenu = M.TPYE.NOTHING;
         }
 
     }

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  * the first draw.
  */
 public class Mesh {
-	M.TYPE type;
+	M.TPYE type;
 	float moveX, moveY;
 	// Speed per frame; for BIG2SMALL, vx is the draw scale.
 	float vx, vy;

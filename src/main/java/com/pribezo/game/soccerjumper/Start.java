@@ -90,122 +90,122 @@ public class Start extends Activity {
 		// font are then not added, and nothing is logged.
 		try {
 			Bitmap bitmap=LoadImgfromAsset("splash.jpg");
-			addBG(renderer, bitmap,M.TYPE.BG_MENU);
+			addBG(renderer, bitmap,M.TPYE.BG_MENU);
 			bitmap=LoadImgfromAsset("play_select.png");
 			// Each menu item and its _SEL counterpart use the same x,y offsets.
-			addMenu(renderer, bitmap,M.TYPE.PLAY,0,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.PLAY,0,-0.8f);
 			bitmap=LoadImgfromAsset("sound_select.png");
-			addMenu(renderer, bitmap,M.TYPE.SOUND_ON,-0.45f,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.SOUND_ON,-0.45f,-0.8f);
 			bitmap=LoadImgfromAsset("soundoff.png");
-			addMenu(renderer, bitmap,M.TYPE.SOUND_OFF,-0.45f,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.SOUND_OFF,-0.45f,-0.8f);
 			bitmap=LoadImgfromAsset("more_select.png");
-			addMenu(renderer, bitmap,M.TYPE.MORE,-0.8f,-0.65f);
+			addMenu(renderer, bitmap,M.TPYE.MORE,-0.8f,-0.65f);
 			bitmap=LoadImgfromAsset("highscore_select.png");
-			addMenu(renderer, bitmap,M.TYPE.HS,0.45f,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.HS,0.45f,-0.8f);
 			bitmap=LoadImgfromAsset("exit_select.png");
-			addMenu(renderer, bitmap,M.TYPE.EXIT,0.8f,-0.65f);
+			addMenu(renderer, bitmap,M.TPYE.EXIT,0.8f,-0.65f);
 			
 			bitmap=LoadImgfromAsset("play.png");
-			addMenu(renderer, bitmap,M.TYPE.PLAY_SEL,0,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.PLAY_SEL,0,-0.8f);
 			bitmap=LoadImgfromAsset("sound_on.png");
-			addMenu(renderer, bitmap,M.TYPE.SOUND_SEL,-0.45f,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.SOUND_SEL,-0.45f,-0.8f);
 			bitmap=LoadImgfromAsset("more.png");
-			addMenu(renderer, bitmap,M.TYPE.MORE_SEL,-0.8f,-0.65f);
+			addMenu(renderer, bitmap,M.TPYE.MORE_SEL,-0.8f,-0.65f);
 			bitmap=LoadImgfromAsset("high_sore.png");
-			addMenu(renderer, bitmap,M.TYPE.HS_SEL,0.45f,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.HS_SEL,0.45f,-0.8f);
 			bitmap=LoadImgfromAsset("exit.png");
-			addMenu(renderer, bitmap,M.TYPE.EXIT_SEL,0.8f,-0.65f);
+			addMenu(renderer, bitmap,M.TPYE.EXIT_SEL,0.8f,-0.65f);
 			
 			bitmap=LoadImgfromAsset("bg.jpg");
-			addBG480(renderer, bitmap,M.TYPE.BG);
+			addBG480(renderer, bitmap,M.TPYE.BG);
 			bitmap=LoadImgfromAsset("sound_a_0.png");
-			addMenu(renderer, bitmap,M.TYPE.GAMEPLAYSOUNDON,0.85f,-0.85f);
+			addMenu(renderer, bitmap,M.TPYE.GAMEPLAYSOUNDON,0.85f,-0.85f);
 			bitmap=LoadImgfromAsset("sound_a_1.png");
-			addMenu(renderer, bitmap,M.TYPE.GAMEPLAYSOUNDOFF,0.85f,-0.85f);
+			addMenu(renderer, bitmap,M.TPYE.GAMEPLAYSOUNDOFF,0.85f,-0.85f);
 			
 			bitmap=LoadImgfromAsset("soundsel.png");
-			addMenu(renderer, bitmap,M.TYPE.GAMEPLAYSOUNDSEL,0.85f,-0.85f);
+			addMenu(renderer, bitmap,M.TPYE.GAMEPLAYSOUNDSEL,0.85f,-0.85f);
 			
 			bitmap=LoadImgfromAsset("nest.png");
-			addstep(renderer, bitmap,M.TYPE.STEP);
+			addstep(renderer, bitmap,M.TPYE.STEP);
 			bitmap=LoadImgfromAsset("egg_nest.png");
-			addplane(renderer, bitmap,M.TYPE.STEP_EGG);
+			addplane(renderer, bitmap,M.TPYE.STEP_EGG);
 			
 			
 			// These seven frames are numbered from 1 in their asset names and added in order under
 			// one type. The flipped set below mirrors the same files.
 			for (int i = 0; i < 7; i++) {
 				bitmap=LoadImgfromAsset("power/fly"+(i+1)+".png");
-				addplane(renderer, bitmap,M.TYPE.FLAY);
+				addplane(renderer, bitmap,M.TPYE.FLAY);
 			}
 			
 			for (int i = 0; i < 7; i++) {
 				bitmap=FlipHorizontal("power/fly"+(i+1)+".png");
-				addplane(renderer, bitmap,M.TYPE.FLAYFLIP);
+				addplane(renderer, bitmap,M.TPYE.FLAYFLIP);
 			}
 			
 			bitmap=LoadImgfromAsset("egg.png");
-			addplane(renderer, bitmap,M.TYPE.EGG);
+			addplane(renderer, bitmap,M.TPYE.EGG);
 			bitmap=LoadImgfromAsset("egg01.png");
-			addMenu(renderer, bitmap,M.TYPE.BIG2SMALL,0,-0.8f);
+			addMenu(renderer, bitmap,M.TPYE.BIG2SMALL,0,-0.8f);
 			
 			// The exp frames are numbered from 0, unlike the power frames.
 			for (int i = 0; i < 5; i++) {
 				bitmap=LoadImgfromAsset("exp/up"+i+".png");
-				addplane(renderer, bitmap,M.TYPE.JUMP);
+				addplane(renderer, bitmap,M.TPYE.JUMP);
 			}
 			
 			for (int i = 0; i < 12; i++) {
 				bitmap=LoadImgfromAsset("exp/"+i+".png");
-				addplane(renderer, bitmap,M.TYPE.REST);
+				addplane(renderer, bitmap,M.TPYE.REST);
 			}
 			
 			bitmap=LoadImgfromAsset("exp/wings.png");
-			addplane(renderer, bitmap,M.TYPE.FLAYWING1);
+			addplane(renderer, bitmap,M.TPYE.FLAYWING1);
 			bitmap=LoadImgfromAsset("exp/wings01.png");
-			addplane(renderer, bitmap,M.TYPE.FLAYWING2);
+			addplane(renderer, bitmap,M.TPYE.FLAYWING2);
 			
 			for (int i = 0; i < 10; i++) {
 				bitmap=LoadImgfromAsset("power/circal"+(i+1)+".png");
-				addplane(renderer, bitmap,M.TYPE.CIRCLE);
+				addplane(renderer, bitmap,M.TPYE.CIRCLE);
 			}
 			
 			bitmap=LoadImgfromAsset("star.png");
-			addplane(renderer, bitmap,M.TYPE.STAR);
+			addplane(renderer, bitmap,M.TPYE.STAR);
 			
 			bitmap=LoadImgfromAsset("wings_nest.png");
-			addplane(renderer, bitmap,M.TYPE.WING_TOKRI);
+			addplane(renderer, bitmap,M.TPYE.WING_TOKRI);
 			
 			bitmap=LoadImgfromAsset("over.png");
-			addplane480800(renderer, bitmap,M.TYPE.GAMEOVER,0,0.2f);
+			addplane480800(renderer, bitmap,M.TPYE.GAMEOVER,0,0.2f);
 			
 			bitmap=LoadImgfromAsset("again.png");
-			addMenu(renderer, bitmap,M.TYPE.AGAIN,-0.6f,-0.2f);
+			addMenu(renderer, bitmap,M.TPYE.AGAIN,-0.6f,-0.2f);
 			
 			bitmap=LoadImgfromAsset("menu.png");
-			addMenu(renderer, bitmap,M.TYPE.MENU,0.6f,-0.2f);
+			addMenu(renderer, bitmap,M.TPYE.MENU,0.6f,-0.2f);
 			
 			bitmap=LoadImgfromAsset("again_select.png");
-			addMenu(renderer, bitmap,M.TYPE.AGAIN_SEL,-0.6f,-0.2f);
+			addMenu(renderer, bitmap,M.TPYE.AGAIN_SEL,-0.6f,-0.2f);
 			
 			bitmap=LoadImgfromAsset("menu_select.png");
-			addMenu(renderer, bitmap,M.TYPE.MENU_SEL,0.6f,-0.2f);
+			addMenu(renderer, bitmap,M.TPYE.MENU_SEL,0.6f,-0.2f);
 			
 			bitmap=LoadImgfromAsset("pause.png");
-			addplane480800(renderer, bitmap,M.TYPE.GAMEPAUSE,0,0.2f);
+			addplane480800(renderer, bitmap,M.TPYE.GAMEPAUSE,0,0.2f);
 			
 			bitmap=LoadImgfromAsset("hs.png");
-			addMenu(renderer, bitmap,M.TYPE.HSCORE,0f,-0.4f);
+			addMenu(renderer, bitmap,M.TPYE.HSCORE,0f,-0.4f);
 			bitmap=LoadImgfromAsset("back.png");
-			addMenu(renderer, bitmap,M.TYPE.BACK,0.8f,-0.85f);
+			addMenu(renderer, bitmap,M.TPYE.BACK,0.8f,-0.85f);
 			bitmap=LoadImgfromAsset("back_select.png");
-			addMenu(renderer, bitmap,M.TYPE.BACK_SEL,0.8f,-0.85f);
+			addMenu(renderer, bitmap,M.TPYE.BACK_SEL,0.8f,-0.85f);
 
 			
 			bitmap=LoadImgfromAsset("icnpause.png");
-			addMenu(renderer, bitmap,M.TYPE.ICNPAUSE,-0.835f,-0.89f);
+			addMenu(renderer, bitmap,M.TPYE.ICNPAUSE,-0.835f,-0.89f);
 			bitmap=LoadImgfromAsset("icnplay.png");
-			addMenu(renderer, bitmap,M.TYPE.ICNPLAY,-0.835f,-0.89f);
+			addMenu(renderer, bitmap,M.TPYE.ICNPLAY,-0.835f,-0.89f);
 			
 			font();
 		} catch (Exception e) {
@@ -218,27 +218,27 @@ public class Start extends Activity {
 			public void run() {
 				Bitmap bitmap = M.DownloadImgFromUrl(M.Banner);
 				if (bitmap != null)
-					addMenu(renderer, bitmap, M.TYPE.BENNAR, 0, 0.92f);
+					addMenu(renderer, bitmap, M.TPYE.BENNAR, 0, 0.92f);
 			}
 		}.start();
 	}
 
 
-	void addBG(GameRenderer renderer, Bitmap bitmap,M.TYPE type) {
+	void addBG(GameRenderer renderer, Bitmap bitmap,M.TPYE type) {
 		SimplePlane bg = new SimplePlane(1, 1, 1, 1);
 		bg.type=type;
 		// Only the BG type starts at moveY 2. In onCreate, addBG is passed only BG_MENU.
-		if(type==M.TYPE.BG)
+		if(type==M.TPYE.BG)
 			bg.moveY = 2;
 		bg.loadBitmap(bitmap);
 		renderer.addMesh(bg);
 		
 	}
 	
-	void addBG480(GameRenderer renderer, Bitmap bitmap,M.TYPE type) {
+	void addBG480(GameRenderer renderer, Bitmap bitmap,M.TPYE type) {
 		SimplePlane bg = new SimplePlane(1, 1, 1, 1);
 		bg.type=type;
-		if(type==M.TYPE.BG)
+		if(type==M.TPYE.BG)
 			bg.moveY = 2;
 		bg.loadBitmap(bitmap);
 		renderer.addMesh(bg);
@@ -248,7 +248,7 @@ public class Start extends Activity {
 	 * Plane size is the bitmap size relative to 320x480. For example, a 64x48 bitmap gives 0.2 x
 	 * 0.1.
 	 */
-	void addplane(GameRenderer renderer, Bitmap bitmap, M.TYPE type) {
+	void addplane(GameRenderer renderer, Bitmap bitmap, M.TPYE type) {
 		float mbX = bitmap.getWidth() / mMaxX;
 		float mbY = bitmap.getHeight() / mMaxY;
 		SimplePlane bg = new SimplePlane(1, 1, mbX, mbY);
@@ -262,7 +262,7 @@ public class Start extends Activity {
 	 * Works like addMenu, but sizes are relative to 480x800. For example, a 240x400 bitmap gives
 	 * 0.5 x 0.5.
 	 */
-	void addplane480800(GameRenderer renderer, Bitmap bitmap, M.TYPE type,float x,float y) {
+	void addplane480800(GameRenderer renderer, Bitmap bitmap, M.TPYE type,float x,float y) {
 		float mbX = bitmap.getWidth() / mMaxX1;
 		float mbY = bitmap.getHeight() / mMaxY1;
 		SimplePlane bg = new SimplePlane(1, 1, mbX, mbY);
@@ -273,7 +273,7 @@ public class Start extends Activity {
 		renderer.addMesh(bg);
 	}
 	
-	void addMenu(GameRenderer renderer, Bitmap bitmap, M.TYPE type,float x,float y) {
+	void addMenu(GameRenderer renderer, Bitmap bitmap, M.TPYE type,float x,float y) {
 		float mbX = bitmap.getWidth() / mMaxX;
 		float mbY = bitmap.getHeight() / mMaxY;
 		SimplePlane bg = new SimplePlane(1, 1, mbX, mbY);
@@ -288,7 +288,7 @@ public class Start extends Activity {
 	 * Adds six planes that share one bitmap, stacked at moveY 4, 3.5, 3, 2.5, 2 and 1.5, each with
 	 * vx 0.01.
 	 */
-	void addstep(GameRenderer renderer, Bitmap bitmap, M.TYPE type) {
+	void addstep(GameRenderer renderer, Bitmap bitmap, M.TPYE type) {
 		for (int i = 0; i < 6; i++) {
 			float mbX = bitmap.getWidth() / mMaxX;
 			float mbY = bitmap.getHeight() / mMaxY;
@@ -346,8 +346,8 @@ public class Start extends Activity {
 	void font() {
 		Bitmap fontbmp=LoadImgfromAsset("font_strip.png");
 		for (int i = 0; i < 10; i++) 
-			addplane(renderer, Bitmap.createBitmap(fontbmp, fontbmp.getWidth() * i / 11, 0,  fontbmp.getWidth() / 11, fontbmp.getHeight(), null, true),M.TYPE.ZERO);	
-		addplane(renderer, Bitmap.createBitmap(fontbmp, fontbmp.getWidth() * 10 / 11, 0,  fontbmp.getWidth() / 11, fontbmp.getHeight(), null, true),M.TYPE.ZERO);	
+			addplane(renderer, Bitmap.createBitmap(fontbmp, fontbmp.getWidth() * i / 11, 0,  fontbmp.getWidth() / 11, fontbmp.getHeight(), null, true),M.TPYE.ZERO);	
+		addplane(renderer, Bitmap.createBitmap(fontbmp, fontbmp.getWidth() * 10 / 11, 0,  fontbmp.getWidth() / 11, fontbmp.getHeight(), null, true),M.TPYE.ZERO);	
 	}
 	
 	public static Context getContext() {

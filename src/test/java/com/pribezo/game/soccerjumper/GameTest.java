@@ -111,7 +111,7 @@ public abstract class GameTest {
 			frame();
 	}
 
-	Mesh find(M.TYPE type) {
+	Mesh find(M.TPYE type) {
 		for (int i = 0; i < root.size(); i++)
 			if (root.get(i).type == type)
 				return root.get(i);
@@ -119,7 +119,7 @@ public abstract class GameTest {
 	}
 
 	/** Where the sprites of this type were drawn in the last frame, as x, y pairs. */
-	List<float[]> drawnAt(M.TYPE type) {
+	List<float[]> drawnAt(M.TPYE type) {
 		List<float[]> at = new ArrayList<>();
 		for (float[] d : drawn)
 			for (int i = 0; i < root.size(); i++)
@@ -138,7 +138,7 @@ public abstract class GameTest {
 		return s;
 	}
 
-	boolean drew(M.TYPE type) {
+	boolean drew(M.TPYE type) {
 		return !drawnAt(type).isEmpty();
 	}
 
@@ -152,7 +152,7 @@ public abstract class GameTest {
 		touch(MotionEvent.ACTION_UP, wx, wy);
 	}
 
-	void tap(M.TYPE type) {
+	void tap(M.TPYE type) {
 		Mesh m = find(type);
 		tap(m.moveX, m.moveY);
 	}
@@ -170,7 +170,7 @@ public abstract class GameTest {
 
 	/** From the menu into play: PLAY, then the slide until screen 1. */
 	void play() {
-		tap(M.TYPE.PLAY_SEL);
+		tap(M.TPYE.PLAY_SEL);
 		for (int i = 0; i < 100 && M.GameScreen != 1; i++)
 			frame();
 	}

@@ -19,16 +19,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MenuTest extends GameTest {
 	@Test
 	public void playSlidesTheMenuAwayIntoPlay() throws Exception {
-		Mesh play = find(M.TYPE.PLAY_SEL);
+		Mesh play = find(M.TPYE.PLAY_SEL);
 		touch(MotionEvent.ACTION_DOWN, play.moveX, play.moveY);
 		frame();
-		assertTrue(drew(M.TYPE.PLAY_SEL));
+		assertTrue(drew(M.TPYE.PLAY_SEL));
 		touch(MotionEvent.ACTION_UP, play.moveX, play.moveY);
 		assertEquals(5, M.GameScreen);
 		assertTrue(playing("mpEffect6"));
-		Mesh big = find(M.TYPE.BIG2SMALL);
+		Mesh big = find(M.TPYE.BIG2SMALL);
 		frame();
-		assertTrue(drew(M.TYPE.BG_MENU) && drew(M.TYPE.BG) && drew(M.TYPE.STEP));
+		assertTrue(drew(M.TPYE.BG_MENU) && drew(M.TPYE.BG) && drew(M.TPYE.STEP));
 		assertEquals(-0.77f, big.moveY, 1e-4);
 		assertEquals(0.991f, big.vx, 1e-4);
 		int n = 1;
@@ -36,25 +36,25 @@ public class MenuTest extends GameTest {
 			frame();
 		assertEquals(1, M.GameScreen);
 		assertEquals(40, n, 1);
-		assertEquals(0, find(M.TYPE.BG).moveY, 0);
+		assertEquals(0, find(M.TPYE.BG).moveY, 0);
 		frame();
-		assertTrue(drew(M.TYPE.STEP_EGG));
+		assertTrue(drew(M.TPYE.STEP_EGG));
 		assertFalse(root.mPlayer.onAir);
 	}
 
 	@Test
 	public void menuSoundButtonSwapsTheIconAndSilencesThePlay() throws Exception {
-		tap(M.TYPE.SOUND_SEL);
+		tap(M.TPYE.SOUND_SEL);
 		assertFalse(M.setValue);
 		frame();
-		assertTrue(drew(M.TYPE.SOUND_OFF));
-		assertFalse(drew(M.TYPE.SOUND_ON));
-		tap(M.TYPE.SOUND_SEL);
+		assertTrue(drew(M.TPYE.SOUND_OFF));
+		assertFalse(drew(M.TPYE.SOUND_ON));
+		tap(M.TPYE.SOUND_SEL);
 		assertTrue(M.setValue);
 		frame();
-		assertTrue(drew(M.TYPE.SOUND_ON));
-		tap(M.TYPE.SOUND_SEL);
-		tap(M.TYPE.PLAY_SEL);
+		assertTrue(drew(M.TPYE.SOUND_ON));
+		tap(M.TPYE.SOUND_SEL);
+		tap(M.TPYE.PLAY_SEL);
 		assertEquals(5, M.GameScreen);
 		assertFalse(playing("mpEffect6"));
 	}
@@ -63,18 +63,18 @@ public class MenuTest extends GameTest {
 	public void highScoreScreenShowsTheBestAndGoesBack() {
 		root.score = 7;
 		root.HScore = 345;
-		tap(M.TYPE.HS_SEL);
+		tap(M.TPYE.HS_SEL);
 		assertEquals(3, M.GameScreen);
 		frame();
-		assertTrue(drew(M.TYPE.BG) && drew(M.TYPE.HSCORE) && drew(M.TYPE.BACK));
+		assertTrue(drew(M.TPYE.BG) && drew(M.TPYE.HSCORE) && drew(M.TPYE.BACK));
 		assertEquals("345", digits());
-		tap(M.TYPE.BACK_SEL);
+		tap(M.TPYE.BACK_SEL);
 		assertEquals(0, M.GameScreen);
 	}
 
 	@Test
 	public void moreGamesOpensTheStorePage() {
-		tap(M.TYPE.MORE_SEL);
+		tap(M.TPYE.MORE_SEL);
 		Intent intent = shadowOf(start).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("play.google.com", intent.getData().getHost());
@@ -82,14 +82,14 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void exitAsksAndOnlyNowFinishes() {
-		tap(M.TYPE.EXIT_SEL);
+		tap(M.TPYE.EXIT_SEL);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to Exit?", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(start.isFinishing());
-		tap(M.TYPE.EXIT_SEL);
+		tap(M.TPYE.EXIT_SEL);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(start.isFinishing());
@@ -99,11 +99,11 @@ public class MenuTest extends GameTest {
 	@Test
 	public void bannerIsDownloadedDrawnAndOpensTheApk() throws Exception {
 		// Here the server answered 404: no banner.
-		assertEquals(null, find(M.TYPE.BENNAR));
+		assertEquals(null, find(M.TPYE.BENNAR));
 		banner = "/banner.png";
 		launch();
 		assertEquals(93, root.size());
-		assertArrayEquals(new float[] { 0, 0.92f }, drawnAt(M.TYPE.BENNAR).get(0), 1e-6f);
+		assertArrayEquals(new float[] { 0, 0.92f }, drawnAt(M.TPYE.BENNAR).get(0), 1e-6f);
 		tap(0, 0.92f);
 		Intent intent = shadowOf(start).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

@@ -24,7 +24,7 @@ public class PlayTest extends GameTest {
 	List<Mesh> steps() {
 		List<Mesh> steps = new ArrayList<>();
 		for (int i = 0; i < root.size(); i++)
-			if (root.get(i).type == M.TYPE.STEP)
+			if (root.get(i).type == M.TPYE.STEP)
 				steps.add(root.get(i));
 		return steps;
 	}
@@ -83,7 +83,7 @@ public class PlayTest extends GameTest {
 		assertTrue(next.moveY < 0);
 		frame();
 		assertEquals("10", digits());
-		assertEquals(-0.85f, drawnAt(M.TYPE.ZERO).get(0)[0], 1e-6);
+		assertEquals(-0.85f, drawnAt(M.TPYE.ZERO).get(0)[0], 1e-6);
 
 		// A nest below the screen comes back 0.9 above the highest, with a gift or none.
 		Mesh low = steps().get(0) == next ? steps().get(1) : steps().get(0);
@@ -97,8 +97,8 @@ public class PlayTest extends GameTest {
 	@Test
 	public void giftNestsLiftTheEggFor150Frames() throws Exception {
 		int[] gifts = { root.mPlayer.FLAY, root.mPlayer.CIRCLE };
-		M.TYPE[] nests = { M.TYPE.WING_TOKRI, M.TYPE.STAR };
-		M.TYPE[] lifts = { M.TYPE.FLAY, M.TYPE.CIRCLE };
+		M.TPYE[] nests = { M.TPYE.WING_TOKRI, M.TPYE.STAR };
+		M.TPYE[] lifts = { M.TPYE.FLAY, M.TPYE.CIRCLE };
 		String[] sounds = { "mpEffect2", "mpEffect3" };
 		for (int g = 0; g < 2; g++) {
 			Mesh next = lineUp();
@@ -169,11 +169,11 @@ public class PlayTest extends GameTest {
 		assertFalse(playing("mpEffect6"));
 		assertTrue(playing("mpEffect5"));
 		frame();
-		assertTrue(drew(M.TYPE.GAMEOVER) && drew(M.TYPE.AGAIN) && drew(M.TYPE.MENU));
+		assertTrue(drew(M.TPYE.GAMEOVER) && drew(M.TPYE.AGAIN) && drew(M.TPYE.MENU));
 		assertEquals("42", digits());
 		assertEquals(View.VISIBLE, start.adView.getVisibility());
 
-		tap(M.TYPE.AGAIN_SEL);
+		tap(M.TPYE.AGAIN_SEL);
 		assertEquals(1, M.GameScreen);
 		assertEquals(0, root.score);
 		assertTrue(playing("mpEffect6"));
@@ -182,29 +182,29 @@ public class PlayTest extends GameTest {
 
 		frames(40);
 		die();
-		tap(M.TYPE.MENU_SEL);
+		tap(M.TPYE.MENU_SEL);
 		assertEquals(0, M.GameScreen);
-		assertEquals(2, find(M.TYPE.BG).moveY, 0);
-		assertEquals(-0.8f, find(M.TYPE.PLAY).moveY, 0);
-		assertEquals(-0.8f, find(M.TYPE.BIG2SMALL).moveY, 0);
+		assertEquals(2, find(M.TPYE.BG).moveY, 0);
+		assertEquals(-0.8f, find(M.TPYE.PLAY).moveY, 0);
+		assertEquals(-0.8f, find(M.TPYE.BIG2SMALL).moveY, 0);
 		frame();
-		assertTrue(drew(M.TYPE.BG_MENU) && drew(M.TYPE.PLAY));
+		assertTrue(drew(M.TPYE.BG_MENU) && drew(M.TPYE.PLAY));
 	}
 
 	@Test
 	public void pauseIconStopsAndResumesLogicAndMusic() throws Exception {
 		Mesh s = steps().get(1);
 		s.vx = 0.01f;
-		tap(M.TYPE.ICNPLAY);
+		tap(M.TPYE.ICNPLAY);
 		assertTrue(M.pause);
 		assertFalse(playing("mpEffect6"));
 		float x = s.moveX;
 		frame();
 		assertEquals(x, s.moveX, 0);
-		assertTrue(drew(M.TYPE.GAMEPAUSE) && drew(M.TYPE.ICNPAUSE) && drew(M.TYPE.STEP));
+		assertTrue(drew(M.TPYE.GAMEPAUSE) && drew(M.TPYE.ICNPAUSE) && drew(M.TPYE.STEP));
 		tap(0, 0.5f);
 		assertFalse(root.mPlayer.onAir);
-		tap(M.TYPE.ICNPLAY);
+		tap(M.TPYE.ICNPLAY);
 		assertFalse(M.pause);
 		assertTrue(playing("mpEffect6"));
 		frame();
@@ -217,14 +217,14 @@ public class PlayTest extends GameTest {
 		assertFalse(M.setValue);
 		assertFalse(playing("mpEffect6"));
 		frame();
-		assertTrue(drew(M.TYPE.GAMEPLAYSOUNDOFF));
+		assertTrue(drew(M.TPYE.GAMEPLAYSOUNDOFF));
 		tap(0, 0.5f);
 		assertFalse(playing("mpEffect"));
 		tap(0.8f, -0.9f);
 		assertTrue(M.setValue);
 		assertTrue(playing("mpEffect6"));
 		frame();
-		assertTrue(drew(M.TYPE.GAMEPLAYSOUNDON));
+		assertTrue(drew(M.TPYE.GAMEPLAYSOUNDON));
 	}
 
 	@Test

@@ -24,10 +24,10 @@ public class StartTest extends GameTest {
 		assertTrue(((LinearLayout) start.findViewById(R.id.addgame1)).getChildAt(0) instanceof AdView);
 		assertEquals(92, root.size());
 		assertEquals(11, root.size() - root.zero);
-		for (M.TYPE t : new M.TYPE[] { M.TYPE.BG_MENU, M.TYPE.PLAY, M.TYPE.SOUND_ON, M.TYPE.MORE, M.TYPE.HS, M.TYPE.EXIT })
+		for (M.TPYE t : new M.TPYE[] { M.TPYE.BG_MENU, M.TPYE.PLAY, M.TPYE.SOUND_ON, M.TPYE.MORE, M.TPYE.HS, M.TPYE.EXIT })
 			assertTrue(t.name(), drew(t));
-		assertFalse(drew(M.TYPE.SOUND_OFF));
-		assertFalse(drew(M.TYPE.BENNAR));
+		assertFalse(drew(M.TPYE.SOUND_OFF));
+		assertFalse(drew(M.TPYE.BENNAR));
 		assertNotNull(GameTest.player("mpEffect6"));
 		// The MRECT ad is hidden on the menu.
 		assertEquals(View.INVISIBLE, start.adView.getVisibility());
